@@ -13,10 +13,13 @@ import com.example.minelingo.client.ClientRepeatQuizScreenReceiver;
 import com.example.minelingo.client.DebugClientCommands;
 import com.example.minelingo.client.InventoryMineLingoButtonRegistrar;
 import com.example.minelingo.client.MineLingoLangLoader;
+import com.example.minelingo.client.MissingRequirementsHud;
+import com.example.minelingo.client.QuizPendingHud;
 import com.example.minelingo.client.RenderDistanceKeybinds;
 import com.example.minelingo.network.ClientNetworkHandler;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.fabricmc.fabric.api.resource.SimpleSynchronousResourceReloadListener;
 import net.minecraft.resources.Identifier;
@@ -64,5 +67,11 @@ public class MineLingoClient implements ClientModInitializer {
         ClientCardUnlockScreenReceiver.initialize();
         InventoryMineLingoButtonRegistrar.initialize();
         RenderDistanceKeybinds.initialize();
+
+        // Both HUDs decide for themselves whether there is anything to draw.
+        HudRenderCallback.EVENT.register((graphics, tickCounter) -> {
+            QuizPendingHud.render(graphics);
+            MissingRequirementsHud.render(graphics);
+        });
     }
 }

@@ -11,10 +11,11 @@ import com.example.minelingo.network.ClientQuizClearSender;
 import com.example.minelingo.network.ServerDictionarySender;
 import com.example.minelingo.network.ServerOnboardingScreenSender;
 import com.example.minelingo.network.ServerPendingQuizHubSender;
+import com.example.minelingo.network.ServerProgressTreeSender;
+import com.example.minelingo.network.ServerQuizNetworkReceiver;
 import com.example.minelingo.network.ServerQuizScreenSender;
 import com.example.minelingo.player.GameplayMode;
 import com.example.minelingo.player.PlayerProfile;
-import com.example.minelingo.quiz.QuizAnswerService;
 import com.example.minelingo.quiz.QuizQueue;
 import com.example.minelingo.quiz.QuizRequest;
 import com.example.minelingo.quiz.QuizSession;
@@ -77,6 +78,7 @@ public final class MineLingoCommandRegistrar {
                                     .executes(context -> {
                                         ServerPlayer player = context.getSource().getPlayer();
 
+                                        PlayerProfileManager.getOrCreateProfile(player.getUUID()).resetProgress();
                                         UnlockManager.resetRuntimeUnlocks(player.getUUID());
                                         QuizManager.clearPlayerQueue(player.getUUID());
                                         QuizSessionManager.clearActiveSession(player.getUUID());
@@ -376,40 +378,23 @@ public final class MineLingoCommandRegistrar {
                                         return 1;
                                     })
                             )
+                            .then(Commands.literal("progress")
+                                    .executes(context -> {
+                                        ServerPlayer player = context.getSource().getPlayer();
+
+                                        ServerProgressTreeSender.sendProgressTree(player);
+
+                                        return 1;
+                                    })
+                            )
                             .then(Commands.literal("answer")
                                     .then(Commands.argument("choice", IntegerArgumentType.integer(1, 4))
                                             .executes(context -> {
-                                                ServerPlayer player = context.getSource().getPlayer();
-
-                                                if (!QuizSessionManager.hasActiveSession(player.getUUID())) {
-                                                    PlayerMessageService.sendLocalizedSystemMessage(player, "message_no_active_quiz");
-                                                    ClientQuizClearSender.clearClientQuiz(player);
-                                                    return 1;
-                                                }
-
-                                                QuizSession session = QuizSessionManager.getActiveSession(player.getUUID());
-                                                int choice = IntegerArgumentType.getInteger(context, "choice");
-
-                                                int selectedIndex = choice - 1;
-
-                                                if (selectedIndex < 0 || selectedIndex >= session.getAnswerOptions().size()) {
-                                                    PlayerMessageService.sendLocalizedSystemMessage(player, "message_invalid_answer");
-                                                    return 1;
-                                                }
-
-                                                String selectedAnswer = session.getAnswerOptions().get(selectedIndex);
-                                                boolean correct = QuizAnswerService.submitAnswer(session, selectedAnswer);
-
-                                                if (correct) {
-                                                    PlayerMessageService.sendLocalizedSystemMessage(player, "message_correct_unlocked");
-
-                                                    PlayerProfileManager.saveToWorld(context.getSource().getServer());
-                                                    QuizSessionManager.clearActiveSession(player.getUUID());
-                                                    ClientQuizClearSender.clearClientQuiz(player);
-                                                } else {
-                                                    PlayerMessageService.sendLocalizedSystemMessage(player, "message_wrong_answer");
-                                                    ServerQuizScreenSender.sendQuizScreen(player, session);
-                                                }
+                                                // The same handling as an answer from the quiz screen's buttons.
+                                                ServerQuizNetworkReceiver.handleAnswer(
+                                                        context.getSource().getPlayer(),
+                                                        IntegerArgumentType.getInteger(context, "choice")
+                                                );
 
                                                 return 1;
                                             })

@@ -27,6 +27,11 @@ public final class CraftingLockHandler {
      * learning requirement is unmet.
      */
     public static boolean tryBlockCrafting(ServerPlayer player, String itemId, int count) {
+        // A player with MineLingo turned off is never blocked.
+        if (!ItemLockService.shouldBlockCrafting(player.getUUID(), itemId)) {
+            return false;
+        }
+
         boolean itemLocked = ItemLockService.isLockedForPlayer(player.getUUID(), itemId);
 
         List<String> missingRequirements =

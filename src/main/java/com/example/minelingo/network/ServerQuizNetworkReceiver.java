@@ -40,7 +40,7 @@ public final class ServerQuizNetworkReceiver {
         MineLingo.LOGGER.info("[MineLingo] ServerQuizNetworkReceiver initialized.");
     }
 
-    private static void handleAnswer(ServerPlayer player, int answerNumber) {
+    public static void handleAnswer(ServerPlayer player, int answerNumber) {
         // Without an active session the client is also told to clear its quiz, so a leftover
         // screen cannot keep submitting.
         if (!QuizSessionManager.hasActiveSession(player.getUUID())) {

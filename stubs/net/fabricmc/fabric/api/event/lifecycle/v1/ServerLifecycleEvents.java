@@ -1,0 +1,35 @@
+// Stand-in for the host class net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents (server start and stop); not the real Fabric API.
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerLifecycleEvents {
+
+    public static final Event<ServerStarted> SERVER_STARTED = Event.create(listeners -> server -> {
+        for (ServerStarted listener : listeners) {
+            listener.onServerStarted(server);
+        }
+    });
+
+    public static final Event<ServerStopping> SERVER_STOPPING = Event.create(listeners -> server -> {
+        for (ServerStopping listener : listeners) {
+            listener.onServerStopping(server);
+        }
+    });
+
+    private ServerLifecycleEvents() {
+    }
+
+    @FunctionalInterface
+    public interface ServerStarted {
+
+        void onServerStarted(MinecraftServer server);
+    }
+
+    @FunctionalInterface
+    public interface ServerStopping {
+
+        void onServerStopping(MinecraftServer server);
+    }
+}
