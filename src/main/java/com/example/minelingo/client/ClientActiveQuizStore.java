@@ -52,19 +52,9 @@ public final class ClientActiveQuizStore {
      * quiz.
      */
     public static void updateInterfaceLanguage(LanguageCode interfaceLanguage) {
-        if (activeQuiz == null) {
-            return;
+        if (activeQuiz != null) {
+            replaceActiveQuiz(interfaceLanguage, activeQuiz.getQueuedQuizCount(), activeQuiz.getPendingItemIds());
         }
-
-        activeQuiz = new ClientQuizData(
-                activeQuiz.getItemId(),
-                activeQuiz.getQuestionText(),
-                activeQuiz.getAnswerOptions(),
-                interfaceLanguage,
-                activeQuiz.getQueuedQuizCount(),
-                activeQuiz.getPendingItemIds(),
-                activeQuiz.getRarity().name()
-        );
     }
 
     /**
@@ -72,15 +62,18 @@ public final class ClientActiveQuizStore {
      * without an active quiz.
      */
     public static void updatePendingItems(int queuedQuizCount, List<String> pendingItemIds) {
-        if (activeQuiz == null) {
-            return;
+        if (activeQuiz != null) {
+            replaceActiveQuiz(activeQuiz.getInterfaceLanguage(), queuedQuizCount, pendingItemIds);
         }
+    }
 
+    /** The other fields, the rarity included, are kept. */
+    private static void replaceActiveQuiz(LanguageCode interfaceLanguage, int queuedQuizCount, List<String> pendingItemIds) {
         activeQuiz = new ClientQuizData(
                 activeQuiz.getItemId(),
                 activeQuiz.getQuestionText(),
                 activeQuiz.getAnswerOptions(),
-                activeQuiz.getInterfaceLanguage(),
+                interfaceLanguage,
                 queuedQuizCount,
                 pendingItemIds,
                 activeQuiz.getRarity().name()
