@@ -9,12 +9,16 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.UUID;
 
 /**
  * Plays the mod through the example, as a player typing lines would, and hands back what each line
  * printed. Every test class runs in its own JVM (see pom.xml), so the mod loads once per class.
  */
 public final class Play {
+
+    /** The UUID of the player the example lets join ("Player"). */
+    public static final UUID PLAYER = UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8));
 
     public final Path world;
     private Example example;

@@ -1,5 +1,6 @@
 package com.example.minelingo.jobs;
 
+import static com.example.minelingo.Play.PLAYER;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -11,18 +12,15 @@ import com.example.minelingo.manager.QuizSessionManager;
 import com.example.minelingo.player.PlayerProfile;
 import com.example.minelingo.quiz.QuizSession;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
 /** Job 6: answering a quiz from its buttons or by command. */
 class AnswerQuizTest {
 
-    private static final UUID PLAYER = UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8));
 
     @Test
     void wrongAnswerRepeatsOutOfRangeIsRefusedRightAnswerUnlocksTheGroup() throws Exception {

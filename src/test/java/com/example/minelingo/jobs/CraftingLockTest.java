@@ -7,8 +7,6 @@ import com.example.minelingo.Play;
 import com.example.minelingo.manager.PlayerProfileManager;
 import com.example.minelingo.player.PlayerProfile;
 
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,7 +25,7 @@ class CraftingLockTest {
     void lockedResultsAreRefusedUntilLearnt() {
         Play play = new Play();
         PlayerProfile profile = PlayerProfileManager.getOrCreateProfile(
-                UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8)));
+                Play.PLAYER);
         play.run("key escape");
 
         String missing = play.run("craft minecraft:iron_pickaxe", "screen");

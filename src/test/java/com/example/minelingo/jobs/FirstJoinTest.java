@@ -1,5 +1,6 @@
 package com.example.minelingo.jobs;
 
+import static com.example.minelingo.Play.PLAYER;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,17 +10,14 @@ import com.example.minelingo.manager.PlayerProfileManager;
 import com.example.minelingo.manager.QuizManager;
 import com.example.minelingo.player.PlayerProfile;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
 /** Job 2: welcome and intro screen until settings are saved; pending quizzes come back on join. */
 class FirstJoinTest {
 
-    private static final UUID PLAYER = UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8));
 
     @Test
     void introLeadsToSettingsAndSavingEndsOnboarding() throws Exception {

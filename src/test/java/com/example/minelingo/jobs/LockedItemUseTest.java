@@ -1,5 +1,6 @@
 package com.example.minelingo.jobs;
 
+import static com.example.minelingo.Play.PLAYER;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,16 +10,13 @@ import com.example.minelingo.manager.QuizManager;
 import com.example.minelingo.manager.QuizSessionManager;
 import com.example.minelingo.quiz.QuizSession;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
 /** Job 8: using a locked item, in the air or on a block, is cancelled and asks for its quiz. */
 class LockedItemUseTest {
 
-    private static final UUID PLAYER = UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8));
     private static final String LOCKED = "[chat] [MineLingo] This item is locked. Answer its quiz to unlock it.";
 
     @Test

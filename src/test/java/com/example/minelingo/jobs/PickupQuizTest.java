@@ -1,5 +1,6 @@
 package com.example.minelingo.jobs;
 
+import static com.example.minelingo.Play.PLAYER;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,16 +11,13 @@ import com.example.minelingo.manager.QuizManager;
 import com.example.minelingo.manager.QuizSessionManager;
 import com.example.minelingo.quiz.QuizSession;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
 /** Job 5: picking up an item with a question queues its quiz; the mode decides whether it opens. */
 class PickupQuizTest {
 
-    private static final UUID PLAYER = UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8));
     private static final String QUEUED = "[chat] [MineLingo] A new quiz has been added to your queue.";
 
     private static List<String> unresolved() {

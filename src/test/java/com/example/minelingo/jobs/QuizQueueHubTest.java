@@ -1,5 +1,6 @@
 package com.example.minelingo.jobs;
 
+import static com.example.minelingo.Play.PLAYER;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,8 +9,6 @@ import com.example.minelingo.Play;
 import com.example.minelingo.manager.QuizManager;
 import com.example.minelingo.manager.QuizSessionManager;
 
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -18,7 +17,6 @@ import org.junit.jupiter.api.Test;
 /** Job 7: minimised quiz, HUD, inventory quiz button, hub, and the queue commands. */
 class QuizQueueHubTest {
 
-    private static final UUID PLAYER = UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8));
 
     /** Clicks inside the drawn thing: `screen` output must hold "<what> at x,y". */
     private static String clickOn(Play play, String screen, String what) {

@@ -8,9 +8,7 @@ import com.example.minelingo.Play;
 import com.example.minelingo.manager.PlayerProfileManager;
 import com.example.minelingo.player.PlayerProfile;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,7 +44,7 @@ class RepeatQuizStreakTest {
     @Test
     void rightAnswersBuildTheStreakAndGiveTheBuff() {
         PlayerProfile profile = PlayerProfileManager.getOrCreateProfile(
-                UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8)));
+                Play.PLAYER);
         play.run("key escape");
         learn("minecraft:diamond", "ダイヤモンド");
 

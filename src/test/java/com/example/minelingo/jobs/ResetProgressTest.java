@@ -1,5 +1,6 @@
 package com.example.minelingo.jobs;
 
+import static com.example.minelingo.Play.PLAYER;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,16 +11,13 @@ import com.example.minelingo.manager.QuizSessionManager;
 import com.example.minelingo.player.PlayerProfile;
 import com.example.minelingo.quiz.QuizSession;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
 /** Job 4: reset from the settings screen's confirm screen and by command clears unlocks, queue and quiz. */
 class ResetProgressTest {
 
-    private static final UUID PLAYER = UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8));
 
     private static int correctOption() {
         QuizSession session = QuizSessionManager.getActiveSession(PLAYER);

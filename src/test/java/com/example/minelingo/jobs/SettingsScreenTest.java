@@ -1,5 +1,6 @@
 package com.example.minelingo.jobs;
 
+import static com.example.minelingo.Play.PLAYER;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,16 +11,13 @@ import com.example.minelingo.player.GameplayMode;
 import com.example.minelingo.player.LanguageCode;
 import com.example.minelingo.player.PlayerProfile;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
 /** Job 3: the settings screen shows the profile, its pickers and checkbox change it, and it is saved. */
 class SettingsScreenTest {
 
-    private static final UUID PLAYER = UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8));
 
     @Test
     void pickersAndCheckboxChangeTheSavedProfile() throws Exception {

@@ -9,7 +9,6 @@ import com.example.minelingo.manager.PlayerProfileManager;
 import com.example.minelingo.player.GameplayMode;
 import com.example.minelingo.player.PlayerProfile;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -24,7 +23,7 @@ class StatusCommandsTest {
     void reportsAndChangesThePlayersState() throws Exception {
         Play play = new Play();
         PlayerProfile profile = PlayerProfileManager.getOrCreateProfile(
-                UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8)));
+                Play.PLAYER);
         play.run("key escape");
 
         assertTrue(play.run("/minelingo mode queue").contains("[chat] [MineLingo] Gameplay mode set to: Quiz Queue"));
