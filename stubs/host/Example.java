@@ -61,13 +61,13 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.BlockHitResult;
 
 /**
- * Starts the mod in one single-player world with the player "Player", then does one action a
- * line (see USAGE), one tick after each. Everything it and the mod print goes to System.out.
+ * Starts the mod in one single-player world with the player "Player", the game's language set
+ * first if given, then does one action a line (see USAGE), one tick after each. Everything it and the mod print goes to System.out.
  */
 public class Example {
 
-    private static final String USAGE = "usage: /<command> | give <item> [count] | use <item> [block] | craft <item> [count]"
-            + " | inventory | click <x> <y> | scroll <x> <y> <amount> | key <mapping>|escape | lang <code> | tick [n] | screen | quit";
+    private static final String USAGE = "start: [world folder] [game language, e.g. ja_jp]; lines: /<command> | give <item> [count] | use <item> [block] | craft <item> [count]"
+            + " | inventory | click <x> <y> | scroll <x> <y> <amount> | key <mapping>|escape | lang <code> (for the next join) | tick [n] | screen | quit";
 
     private static boolean entryPointsCalled;
 
@@ -131,6 +131,9 @@ public class Example {
     }
 
     public static void main(String[] args) throws IOException {
+        if (args.length > 1) {
+            Minecraft.getInstance().options.languageCode = args[1];
+        }
         Example example = new Example(Path.of(args.length > 0 ? args[0] : "run/world"));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
