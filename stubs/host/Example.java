@@ -62,7 +62,8 @@ import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * Starts the mod in one single-player world with the player "Player", the game's language set
- * first if given, then does one action a line (see USAGE), one tick after each. Everything it and the mod print goes to System.out.
+ * first if given, then does one action a line (see USAGE), one tick after each. Everything it and
+ * the mod print goes to System.out.
  */
 public class Example {
 
