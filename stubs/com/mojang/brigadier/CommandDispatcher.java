@@ -26,7 +26,7 @@ public class CommandDispatcher<S> {
 
     /**
      * Glue: runs {@code input} (without the leading '/'). Words are separated by single spaces; at
-     * each step the first child that matches is taken.
+     * each step the first child that the source may use and that matches is taken.
      */
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, Object> arguments = new HashMap<>();
@@ -39,7 +39,7 @@ public class CommandDispatcher<S> {
             }
             ArgumentBuilder<S, ?> next = null;
             for (ArgumentBuilder<S, ?> child : children) {
-                int used = child.match(rest, arguments);
+                int used = child.canUse(source) ? child.match(rest, arguments) : -1;
                 if (used >= 0) {
                     next = child;
                     rest = rest.substring(used);

@@ -4,10 +4,19 @@ package net.minecraft.commands;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import java.util.function.Predicate;
 
 public final class Commands {
 
+    /** The operator level of game-changing commands. */
+    public static final int LEVEL_GAMEMASTERS = 2;
+
     private Commands() {
+    }
+
+    /** Passes a source whose player has at least {@code level}. */
+    public static Predicate<CommandSourceStack> hasPermission(int level) {
+        return source -> source.getPlayer().permissionLevel >= level;
     }
 
     public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {

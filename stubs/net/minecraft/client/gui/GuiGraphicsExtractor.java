@@ -29,11 +29,18 @@ public class GuiGraphicsExtractor {
         text(font, text, x, y, color, true);
     }
 
+    /** Like the game, text whose colour has alpha 0 is not drawn. */
     public void text(Font font, Component text, int x, int y, int color, boolean shadow) {
+        if (color >>> 24 == 0) {
+            return;
+        }
         records.add("text \"" + text.getString() + "\" at " + at(x, y));
     }
 
     public void text(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) {
+        if (color >>> 24 == 0) {
+            return;
+        }
         records.add("text \"" + text.getString() + "\" at " + at(x, y));
     }
 

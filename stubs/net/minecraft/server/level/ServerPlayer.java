@@ -9,6 +9,9 @@ public class ServerPlayer extends Player {
 
     private final ServerLevel level;
 
+    /** Glue: the operator level; the owner of a single-player world with commands allowed has 4. */
+    public int permissionLevel = 4;
+
     public ServerPlayer(MinecraftServer server, String name) {
         super(name);
         this.level = new ServerLevel(server);

@@ -37,8 +37,8 @@ public class AudioSettingsScreen extends Screen {
         int centerX = width / 2;
 
         ScreenUtil.drawCenteredText(context, font, Component.literal(ClientText.get("audio_settings_title", interfaceLanguage)), centerX, 50, 0xFFFFFFFF);
-        ScreenUtil.drawCenteredText(context, font, Component.literal(ClientText.get("audio_settings_active", interfaceLanguage)), centerX, 82, 0xE8D8A8);
-        ScreenUtil.drawCenteredText(context, font, Component.literal(ClientText.get("audio_settings_future", interfaceLanguage)), centerX, 102, 0xE8D8A8);
+        ScreenUtil.drawCenteredText(context, font, Component.literal(ClientText.get("audio_settings_active", interfaceLanguage)), centerX, 82, 0xFFE8D8A8);
+        ScreenUtil.drawCenteredText(context, font, Component.literal(ClientText.get("audio_settings_future", interfaceLanguage)), centerX, 102, 0xFFE8D8A8);
         ScreenUtil.drawCenteredText(context, font, Component.literal(ClientText.get("audio_settings_master_volume", interfaceLanguage)), centerX, 122, 0xFFAAAAAA);
 
         super.extractRenderState(context, mouseX, mouseY, delta);

@@ -97,6 +97,10 @@ public class DictionaryScreen extends Screen {
 
     protected void init() {
         int bookX = (this.width - BOOK_W) / 2;
+        // The book is drawn scaled about the screen center, so the buttons' corners are scaled
+        // the same way to stay on its page.
+        float s = uiScale();
+        int buttonY = (int) (this.height / 2f + (bookY() + PAGE_Y1 - this.height / 2f) * s);
 
         // '?' button — open help screen
         this.addRenderableWidget(Button.builder(Component.literal("?"), b -> {
@@ -104,14 +108,14 @@ public class DictionaryScreen extends Screen {
                 this.minecraft.setScreenAndShow(new DictionaryHelpScreen(this.interfaceLanguage));
             }
         }).tooltip(Tooltip.create(Component.literal(ClientText.get("tooltip_help", this.interfaceLanguage))))
-          .bounds(bookX + RIGHT_X2 - 32, bookY() + PAGE_Y1, 18, 18)
+          .bounds((int) (this.width / 2f + (bookX + RIGHT_X2 - 32 - this.width / 2f) * s), buttonY, 18, 18)
           .build());
 
         // '⚙' button — request the settings screen
         this.addRenderableWidget(Button.builder(Component.literal("\u2699"), b ->
                     ClientSettingsRequestSender.requestSettings(this.interfaceLanguage))
             .tooltip(Tooltip.create(Component.literal(ClientText.get("tooltip_settings", this.interfaceLanguage))))
-            .bounds(bookX + RIGHT_X2 - 54, bookY() + PAGE_Y1, 18, 18)
+            .bounds((int) (this.width / 2f + (bookX + RIGHT_X2 - 54 - this.width / 2f) * s), buttonY, 18, 18)
             .build());
     }
 
@@ -413,7 +417,10 @@ public class DictionaryScreen extends Screen {
             int cellX = gridX + col * cellW;
             int cellY = gridY + row * cellH - this.entryScrollPixels;
             
-            if (cellY + CARD_H >= clipY1 && cellY <= clipY2 && cellX + CARD_W <= clipX2) {
+            // The cursor must also be inside the grid's scissor (216 * 0.8 = 172 px tall), where
+            // the card is drawn.
+            if (cellY + CARD_H >= clipY1 && cellY <= clipY2 && cellX + CARD_W <= clipX2
+                    && mouseY >= clipY1 && mouseY <= clipY1 + (int) (216 * 0.8f)) {
                 if (mouseX >= cellX && mouseX <= cellX + cellW && mouseY >= cellY && mouseY <= cellY + cellH) return entries.get(index);
             }
         }
@@ -488,7 +495,9 @@ public class DictionaryScreen extends Screen {
             // The clickable row is 10 px tall on an 11 px pitch, so the last pixel between rows
             // selects nothing.
             int rowY = listY + index * 11 - this.categoryScrollPixels;
-            if (mouseX >= listX && mouseX <= listX + 225 && mouseY >= rowY && mouseY <= rowY + 10) {
+            // Rows that renderCategories leaves out above or below the list's clip match nothing.
+            boolean shown = rowY >= listY && rowY + 11 <= bookY() + PAGE_Y2 - 26;
+            if (shown && mouseX >= listX && mouseX <= listX + 225 && mouseY >= rowY && mouseY <= rowY + 10) {
                 this.selectedCategoryId = categories.get(index).getCategoryId();
                 // Switching categories always resets the entry grid scroll to the top.
                 this.entryScrollPixels = 0; this.playPageTurnSound();
@@ -501,5 +510,6 @@ public class DictionaryScreen extends Screen {
     /**
      * The world keeps running while the dictionary is open.
      */
-    public boolean shouldPauseGame() { return false; }
+    @Override
+    public boolean isPauseScreen() { return false; }
 }

@@ -173,7 +173,7 @@ public class PendingQuizHubScreen extends Screen {
 
         ScreenUtil.drawCenteredText(context, this.font,
                 Component.literal(ClientText.get("quiz_pending_select_icon", interfaceLanguage)),
-                centerX, panelY + 58, 0xCCCCCC);
+                centerX, panelY + 58, 0xFFCCCCCC);
 
         if (totalPages > 1) {
             ScreenUtil.drawCenteredText(context, this.font,

@@ -102,7 +102,7 @@ public class ProgressTreeScreen extends Screen {
      */
     private int getNodeColor(String learningUnitId) {
         if (progressData.isCompleted(learningUnitId)) {
-            return 0x55FF55;
+            return 0xFF55FF55;
         }
 
         return 0xFFAAAAAA;

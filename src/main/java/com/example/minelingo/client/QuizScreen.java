@@ -255,7 +255,7 @@ public class QuizScreen extends Screen {
 
         ScreenUtil.drawCenteredTextNoShadow(context, font,
                 Component.literal(getRequiredFirstText()),
-                centerX, y, 0xFFCC66);
+                centerX, y, 0xFFFFCC66);
 
         // Each unit takes a 74-pixel column and the row is centered. Three units span 222 pixels,
         // which fits the 232-wide card; four would span 296.

@@ -69,7 +69,7 @@ public class ResetProgressConfirmScreen extends Screen {
                 Component.literal(ClientText.get("reset_progress_warning", interfaceLanguage)),
                 centerX,
                 76,
-                0xFFAAAA
+                0xFFFFAAAA
         );
 
         ScreenUtil.drawCenteredText(
@@ -78,7 +78,7 @@ public class ResetProgressConfirmScreen extends Screen {
                 Component.literal(ClientText.get("reset_progress_warning_final", interfaceLanguage)),
                 centerX,
                 92,
-                0xFF6666
+                0xFFFF6666
         );
 
         super.extractRenderState(context, mouseX, mouseY, delta);

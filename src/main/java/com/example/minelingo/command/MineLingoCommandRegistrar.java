@@ -59,6 +59,7 @@ public final class MineLingoCommandRegistrar {
                                     })
                             )
                             .then(Commands.literal("cleanupdevprofiles")
+                                    .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                                     .executes(context -> {
                                         ServerPlayer player = context.getSource().getPlayer();
 
@@ -319,6 +320,7 @@ public final class MineLingoCommandRegistrar {
                                                     player,
                                                     "[MineLingo] Failed to create pending quiz session."
                                             );
+                                            QuizManager.getOrCreateQueue(player.getUUID()).pauseActiveQuiz();
 
                                             ClientQuizClearSender.clearClientQuiz(player);
                                             return 1;
@@ -355,6 +357,7 @@ public final class MineLingoCommandRegistrar {
                                                     player,
                                                     "[MineLingo] Failed to create quiz session."
                                             );
+                                            QuizManager.getOrCreateQueue(player.getUUID()).pauseActiveQuiz();
 
                                             ClientQuizClearSender.clearClientQuiz(player);
                                             return 1;

@@ -73,11 +73,10 @@ public final class PlayerJoinHandler {
         // Sent after all requests are added, so the client sees the final queue size.
         ServerQuizQueueCountSender.sendQueueCount(player);
 
-        // This counts every pending id, including those skipped above, so it can be larger than
-        // the number actually queued.
+        // This counts only the requests actually queued, not the items skipped above.
         PlayerMessageService.sendSystemMessage(
                 player,
-                "[MineLingo] Restored " + profile.getPendingQuizItemIds().size() + " pending quiz(es)."
+                "[MineLingo] Restored " + QuizManager.getOrCreateQueue(player.getUUID()).getQueueSize() + " pending quiz(es)."
         );
     }
 }

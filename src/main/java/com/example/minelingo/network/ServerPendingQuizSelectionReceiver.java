@@ -41,6 +41,7 @@ public final class ServerPendingQuizSelectionReceiver {
                                 context.player(),
                                 "[MineLingo] Failed to create selected quiz session."
                         );
+                        QuizManager.getOrCreateQueue(context.player().getUUID()).pauseActiveQuiz();
                         return;
                     }
 

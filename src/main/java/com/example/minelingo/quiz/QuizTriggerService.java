@@ -128,6 +128,7 @@ public final class QuizTriggerService {
         // A null session here is reported to the player as missing vocabulary for the item.
         if (session == null) {
             PlayerMessageService.sendSystemMessage(player, "[MineLingo] Learn the required vocabulary before this item.");
+            QuizManager.getOrCreateQueue(player.getUUID()).pauseActiveQuiz();
             return;
         }
 
@@ -147,6 +148,7 @@ public final class QuizTriggerService {
         QuizSession session = QuizSessionFactory.createSession(request);
         if (session == null) {
             PlayerMessageService.sendSystemMessage(player, "[MineLingo] Failed to create quiz session.");
+            QuizManager.getOrCreateQueue(player.getUUID()).pauseActiveQuiz();
             return;
         }
 

@@ -37,6 +37,9 @@ class CraftingLockTest {
         assertTrue(missing.contains("text \"Stick\""), missing);
         assertTrue(profile.getPendingQuizItemIds().isEmpty());
         assertTrue(play.run("/minelingo status").contains("- Active session: false"));
+        String blockedQuiz = play.run("give minecraft:iron_pickaxe", "screen");
+        assertTrue(blockedQuiz.contains("text \"Required first\""), blockedQuiz);
+        play.run("key escape");
 
         String locked = play.run("craft minecraft:stick");
         assertTrue(locked.contains("[chat] [MineLingo] This item is still locked. Answer the quiz to craft it."), locked);

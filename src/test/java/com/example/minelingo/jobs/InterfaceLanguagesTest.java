@@ -26,7 +26,7 @@ class InterfaceLanguagesTest {
         Matcher right = Pattern.compile("button \"(\\d)\\. " + Pattern.quote(stone) + "\"").matcher(quiz);
         assertTrue(right.find(), quiz);
         return quiz + play.run("/minelingo answer " + (Integer.parseInt(right.group(1)) % 4 + 1), "key escape", "/minelingo clear",
-                "craft minecraft:iron_pickaxe", "screen", "/minelingo dictionary", "click 520 35", "screen", "key escape");
+                "craft minecraft:iron_pickaxe", "screen", "/minelingo dictionary", "click 505 50", "screen", "key escape");
     }
 
     private static void check(String out, String... expected) {

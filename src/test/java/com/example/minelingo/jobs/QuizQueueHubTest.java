@@ -42,6 +42,7 @@ class QuizQueueHubTest {
         String hub = clickOn(play, inventory, "button \"MineLingo Quiz\"") + play.run("screen");
         assertTrue(hub.contains("[screen] PendingQuizHubScreen"), hub);
         assertTrue(hub.contains("item minecraft:stick"), hub);
+        assertTrue(hub.contains("text \"Click an item to answer its quiz\""), hub);
         String quiz = clickOn(play, hub, "item minecraft:oak_log") + play.run("screen");
         assertTrue(quiz.contains("[screen] QuizScreen"), quiz);
         assertTrue(quiz.contains("item minecraft:oak_log"), quiz);

@@ -45,6 +45,8 @@ class ResetProgressTest {
         String confirm = play.run("/minelingo settings", "click 400 280", "screen");
         assertTrue(confirm.contains("[screen] ResetProgressConfirmScreen"), confirm);
         assertTrue(confirm.contains("button \"Reset\" at 230,120 180x20"), confirm);
+        assertTrue(confirm.contains("text \"All unlocked items and learnt words will be cleared.\"")
+                && confirm.contains("text \"This cannot be undone.\""), confirm);
         String reset = play.run("click 300 130", "screen");
         assertTrue(reset.contains("[screen] closed"), reset);
         assertFalse(reset.contains("Pending Quizzes"), reset);

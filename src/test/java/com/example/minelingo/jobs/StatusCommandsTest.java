@@ -14,6 +14,9 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.level.ServerPlayer;
+
 import org.junit.jupiter.api.Test;
 
 /** Job 13: status, debugqueue, unlockstatus, onboard, cleanupdevprofiles and mode commands. */
@@ -59,6 +62,10 @@ class StatusCommandsTest {
 
         UUID devPlayer = UUID.randomUUID();
         PlayerProfileManager.getOrCreateProfile(devPlayer);
+        ServerPlayer player = Minecraft.getInstance().getSingleplayerServer().getPlayerList().getPlayers().get(0);
+        player.permissionLevel = 0;
+        assertTrue(play.run("/minelingo cleanupdevprofiles").contains("[chat] Unknown or incomplete command"));
+        player.permissionLevel = 4;
         assertTrue(play.run("/minelingo cleanupdevprofiles").contains("[chat] [MineLingo] Removed 1 old dev profile(s)."));
         String saved = Files.readString(play.world.resolve("minelingo/player_profiles.json"));
         assertFalse(saved.contains(devPlayer.toString()), saved);

@@ -5,13 +5,25 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.example.minelingo.Play;
+import com.example.minelingo.data.LocalizedText;
+import com.example.minelingo.data.QuestionRegistry;
+import com.example.minelingo.manager.PlayerProfileManager;
 import com.example.minelingo.manager.QuizManager;
+import com.example.minelingo.manager.QuizSessionManager;
+import com.example.minelingo.player.LanguageCode;
+import com.example.minelingo.player.PlayerProfile;
+import com.example.minelingo.quiz.QuizQuestion;
 import com.example.minelingo.quiz.QuizQueue;
 import com.example.minelingo.quiz.QuizRequest;
+import com.example.minelingo.quiz.QuizTriggerService;
 import com.example.minelingo.quiz.TriggerSource;
 
 import java.util.List;
 import java.util.UUID;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.level.ServerPlayer;
 
 import org.junit.jupiter.api.Test;
 
@@ -47,6 +59,27 @@ class QuizQueueTest {
         assertEquals(List.of("c", "a", "b"), queue.getUnresolvedItemIds());
 
         assertTrue(QuizManager.addQuizRequest(request(UUID.randomUUID(), "a", "A")), "queues are per player");
+    }
+
+    @Test
+    void aQuizThatCannotBeBuiltWaitsInsteadOfBlockingTheNext() {
+        new Play();
+        ServerPlayer player = Minecraft.getInstance().getSingleplayerServer().getPlayerList().getPlayers().get(0);
+        PlayerProfile profile = PlayerProfileManager.getOrCreateProfile(player.getUUID());
+        LocalizedText answer = new LocalizedText();
+        answer.put("jp", "土");
+        QuestionRegistry.registerQuestion(new QuizQuestion("dirt", "DIRT", 1, "ITEM_CATEGORY", "", List.of(),
+                List.of("minecraft:dirt"), new LocalizedText(), answer, List.of(), false));
+
+        // No Chinese answer: the picked-up item's quiz cannot be built and goes back to waiting.
+        profile.setLearningLanguage(LanguageCode.ZH_TW);
+        assertTrue(QuizTriggerService.tryCreateQuizForItem(player, "minecraft:dirt", TriggerSource.PICKUP));
+        assertNull(QuizManager.getActiveQuiz(player.getUUID()));
+        assertFalse(QuizSessionManager.hasActiveSession(player.getUUID()));
+
+        profile.setLearningLanguage(LanguageCode.JP);
+        assertTrue(QuizTriggerService.tryCreateQuizForItem(player, "minecraft:stone", TriggerSource.USAGE));
+        assertEquals("minecraft:dirt", QuizSessionManager.getActiveSession(player.getUUID()).getItemId());
     }
 
     @Test
