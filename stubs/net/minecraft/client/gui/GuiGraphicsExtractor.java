@@ -29,19 +29,19 @@ public class GuiGraphicsExtractor {
         text(font, text, x, y, color, true);
     }
 
-    /** Like the game, text whose colour has alpha 0 is not drawn. */
     public void text(Font font, Component text, int x, int y, int color, boolean shadow) {
-        if (color >>> 24 == 0) {
-            return;
-        }
-        records.add("text \"" + text.getString() + "\" at " + at(x, y));
+        recordText(text.getString(), x, y, color);
     }
 
     public void text(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) {
-        if (color >>> 24 == 0) {
-            return;
+        recordText(text.getString(), x, y, color);
+    }
+
+    /** Like the game, text whose colour has alpha 0 is not drawn. */
+    private void recordText(String text, int x, int y, int color) {
+        if (color >>> 24 != 0) {
+            records.add("text \"" + text + "\" at " + at(x, y));
         }
-        records.add("text \"" + text.getString() + "\" at " + at(x, y));
     }
 
     public void blit(RenderPipeline pipeline, Identifier texture, int x, int y, float u, float v, int width, int height,
