@@ -40,18 +40,18 @@ public class ProgressTreeScreen extends Screen {
 
     @Override
     public void extractRenderState(GuiGraphicsExtractor context, int mouseX, int mouseY, float delta) {
-        context.fill(0, 0, this.width, this.height, -1442840576);
+        context.fill(0, 0, this.width, this.height, 0xAA000000);
 
         int panelWidth = 320;
         int panelHeight = 220;
         int panelX = (this.width - panelWidth) / 2;
         int panelY = 50;
 
-        context.fill(panelX, panelY, panelX + panelWidth, panelY + panelHeight, -870309856);
-        context.fill(panelX, panelY, panelX + panelWidth, panelY + 1, -1);
-        context.fill(panelX, panelY + panelHeight - 1, panelX + panelWidth, panelY + panelHeight, -1);
-        context.fill(panelX, panelY, panelX + 1, panelY + panelHeight, -1);
-        context.fill(panelX + panelWidth - 1, panelY, panelX + panelWidth, panelY + panelHeight, -1);
+        context.fill(panelX, panelY, panelX + panelWidth, panelY + panelHeight, 0xCC202020);
+        context.fill(panelX, panelY, panelX + panelWidth, panelY + 1, 0xFFFFFFFF);
+        context.fill(panelX, panelY + panelHeight - 1, panelX + panelWidth, panelY + panelHeight, 0xFFFFFFFF);
+        context.fill(panelX, panelY, panelX + 1, panelY + panelHeight, 0xFFFFFFFF);
+        context.fill(panelX + panelWidth - 1, panelY, panelX + panelWidth, panelY + panelHeight, 0xFFFFFFFF);
 
         int centerX = this.width / 2;
 
