@@ -149,7 +149,7 @@ public class CardUnlockScreen extends Screen {
                 cardX, cardY,
                 0f, 0f,
                 CARD_W, CARD_H,
-                232, 310
+                CARD_W, CARD_H
         );
 
         // Rarity badge — natural 42×42, pinned to top-left of card.

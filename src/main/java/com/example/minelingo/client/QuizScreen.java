@@ -177,7 +177,7 @@ public class QuizScreen extends Screen {
         // アイテムアイコン描画（拡大表示）
         int topCenterX = cardX + CARD_W / 2;
         int topCenterY = topFrameY1 + topFrameH / 2;
-        renderItemIconScaled(context, topCenterX, topCenterY, 2.5f);
+        renderItemIconScaled(context, topCenterX, topCenterY, ITEM_SCALE);
 
         // チュートリアル/アドバイス文
         String[] answerLaterHint;

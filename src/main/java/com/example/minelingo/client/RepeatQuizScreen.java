@@ -143,7 +143,7 @@ public class RepeatQuizScreen extends Screen {
 
         int topCenterX = cardX + CARD_W / 2;
         int topCenterY = topFrameY1 + topFrameH / 2;
-        renderItemIconScaled(context, topCenterX, topCenterY, 2.5f);
+        renderItemIconScaled(context, topCenterX, topCenterY, ITEM_SCALE);
 
         // The streak line sits 26 pixels below the icon center, with the hint 12 pixels below it.
         ScreenUtil.drawCenteredTextNoShadow(context, font,

@@ -20,9 +20,9 @@ public final class RepeatBuffService {
      * At 20 ticks per second, 600, 1200 and 2400 ticks give 30, 60 and 120 seconds. These must
      * stay in step with getBuffDurationSeconds.
      */
-    private static final int TIER1_TICKS = 300 * 2;  // 30s
-    private static final int TIER2_TICKS = 600 * 2;  // 60s
-    private static final int TIER3_TICKS = 1200 * 2;  // 120s
+    private static final int TIER1_TICKS = 600;  // 30s
+    private static final int TIER2_TICKS = 1200;  // 60s
+    private static final int TIER3_TICKS = 2400;  // 120s
 
     private RepeatBuffService() {}
 
