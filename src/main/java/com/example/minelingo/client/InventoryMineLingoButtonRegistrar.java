@@ -14,7 +14,7 @@ import net.minecraft.network.chat.Component;
  * it.
  */
 public final class InventoryMineLingoButtonRegistrar {
-    private static AbstractButton mineLingoButton;
+    private static AbstractButton quizButton;
     private static AbstractButton dictionaryButton;
 
     private InventoryMineLingoButtonRegistrar() {
@@ -39,15 +39,15 @@ public final class InventoryMineLingoButtonRegistrar {
             // The quiz button exists only if unresolved quiz data was present at init. Clearing
             // the field stops a button from an earlier screen being positioned.
             if (hasUnresolvedQuizData()) {
-                mineLingoButton = new QuizInventoryButton(
+                quizButton = new QuizInventoryButton(
                         0,
                         0,
                         ClientPendingQuizHubRequestSender::requestPendingQuizHub,
                         Component.literal("MineLingo Quiz")
                 );
-                Screens.getWidgets(screen).add(mineLingoButton);
+                Screens.getWidgets(screen).add(quizButton);
             } else {
-                mineLingoButton = null;
+                quizButton = null;
             }
 
             updateButtonPosition(screen, scaledWidth, scaledHeight);
@@ -99,8 +99,8 @@ public final class InventoryMineLingoButtonRegistrar {
             // below assume a centred inventory.
             dictionaryButton.visible = !recipeBookOpen;
         }
-        if (mineLingoButton != null) {
-            mineLingoButton.visible = !recipeBookOpen;
+        if (quizButton != null) {
+            quizButton.visible = !recipeBookOpen;
         }
 
         if (recipeBookOpen) {
@@ -112,8 +112,8 @@ public final class InventoryMineLingoButtonRegistrar {
             // pixels apart.
             dictionaryButton.setPosition(inventoryX + 126, inventoryY + 61);
         }
-        if (mineLingoButton != null) {
-            mineLingoButton.setPosition(inventoryX + 148, inventoryY + 61);
+        if (quizButton != null) {
+            quizButton.setPosition(inventoryX + 148, inventoryY + 61);
         }
     }
 }

@@ -31,7 +31,7 @@ public class QuizInventoryButton extends AbstractButton {
     }
 
     @Override
-    public void onPress(InputWithModifiers modifiers) {
+    public void onPress(InputWithModifiers input) {
         onPress.run();
     }
 

@@ -98,17 +98,17 @@ public class RepeatQuizScreen extends Screen {
                     .build());
         }
 
-        String minimizeLabel;
+        String closeLabel;
         switch (interfaceLanguage) {
-            case JP -> minimizeLabel = "閉じる";
-            case ZH_CN -> minimizeLabel = "关闭";
-            case ZH_TW -> minimizeLabel = "關閉";
-            default -> minimizeLabel = "Close";
+            case JP -> closeLabel = "閉じる";
+            case ZH_CN -> closeLabel = "关闭";
+            case ZH_TW -> closeLabel = "關閉";
+            default -> closeLabel = "Close";
         }
 
         // Closes without sending an answer or setting any minimized flag.
         this.addRenderableWidget(Button.builder(
-                        Component.literal(minimizeLabel),
+                        Component.literal(closeLabel),
                         button -> this.minecraft.setScreenAndShow(null))
                 .bounds(buttonX, startY + options.size() * buttonSlot + 2, buttonWidth, buttonHeight)
                 .build());
