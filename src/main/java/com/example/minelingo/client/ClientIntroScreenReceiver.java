@@ -23,8 +23,7 @@ public final class ClientIntroScreenReceiver {
                     // called from the network thread.
                     context.client().execute(() -> {
                         MineLingo.LOGGER.info("[MineLingo] Opening intro screen.");
-                        Minecraft mc = Minecraft.getInstance();
-                        mc.setScreenAndShow(new MineLingoIntroScreen());
+                        Minecraft.getInstance().setScreenAndShow(new MineLingoIntroScreen());
                     });
                 }
         );

@@ -337,7 +337,7 @@ public class DictionaryScreen extends Screen {
             Identifier identifier = Identifier.parse(itemId);
             Item item = BuiltInRegistries.ITEM.get(identifier).map(Holder::value).orElse(Items.AIR);
             context.pose().pushMatrix();
-            context.pose().translate((float) centerX, (float) centerY);
+            context.pose().translate(centerX, centerY);
             context.pose().scale(scale, scale);
             // Items render as 16x16 from their top-left corner, so -8,-8 centers the icon on the
             // translated point.

@@ -156,9 +156,8 @@ public class OnboardingScreen extends Screen {
             String label = disabled
                     ? lang.getNativeDisplayName() + " (" + sameAs + ")"
                     : getLanguageButtonLabel(lang, selectedLearningLanguage);
-            LanguageCode chosen = lang;
             addBtn(i, label, !disabled, () -> {
-                selectedLearningLanguage = chosen;
+                selectedLearningLanguage = lang;
                 currentStep = OnboardingStep.GAMEPLAY_MODE;
                 rebuildButtons();
             });
@@ -352,8 +351,7 @@ public class OnboardingScreen extends Screen {
         // The close box exists only in settings mode, checked before step buttons so it wins any
         // overlap.
         if (settingsMode) {
-            int frameX = frameX();
-            int cx = frameX + FRAME_W - CLOSE_SZ - 6;
+            int cx = frameX() + FRAME_W - CLOSE_SZ - 6;
             int cy = frameY() + 6;
             if (mx >= cx && mx < cx + CLOSE_SZ && my >= cy && my < cy + CLOSE_SZ) {
                 if (minecraft != null) {

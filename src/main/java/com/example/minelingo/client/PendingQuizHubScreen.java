@@ -90,7 +90,6 @@ public class PendingQuizHubScreen extends Screen {
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         double mouseX = event.x();
         double mouseY = event.y();
-        event.button();
 
         List<String> unresolvedItemIds = quizData.getPendingItemIds();
 

@@ -4,7 +4,6 @@ import com.example.minelingo.data.QuestionRegistry;
 import com.example.minelingo.manager.PlayerProfileManager;
 import com.example.minelingo.manager.UnlockManager;
 import com.example.minelingo.player.PlayerProfile;
-import com.example.minelingo.quiz.QuizQuestion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +18,7 @@ public final class ItemLockService {
      * An item needs unlocking only if the question registry has a question for it.
      */
     public static boolean requiresUnlock(String itemId) {
-        QuizQuestion question = QuestionRegistry.findQuestionForItem(itemId);
-        return question != null;
+        return QuestionRegistry.findQuestionForItem(itemId) != null;
     }
 
     public static boolean isLockedForPlayer(UUID playerId, String itemId) {
