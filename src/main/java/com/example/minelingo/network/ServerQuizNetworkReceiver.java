@@ -8,10 +8,8 @@ import com.example.minelingo.manager.QuizManager;
 import com.example.minelingo.manager.QuizSessionManager;
 import com.example.minelingo.message.PlayerMessageService;
 import com.example.minelingo.network.payload.SubmitQuizAnswerPayload;
-import com.example.minelingo.player.PlayerProfile;
 import com.example.minelingo.quiz.QuizAnswerService;
 import com.example.minelingo.quiz.QuizQuestion;
-import com.example.minelingo.quiz.QuizQueue;
 import com.example.minelingo.quiz.QuizSession;
 
 import java.util.List;

@@ -3,10 +3,6 @@ package com.example.minelingo.network;
 import com.example.minelingo.manager.PlayerProfileManager;
 import com.example.minelingo.manager.QuizManager;
 import com.example.minelingo.network.payload.UpdateClientQuizQueueCountPayload;
-import com.example.minelingo.player.PlayerProfile;
-import com.example.minelingo.quiz.QuizQueue;
-
-import java.util.List;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.level.ServerPlayer;

@@ -4,7 +4,6 @@ import com.example.minelingo.data.QuestionRegistry;
 import com.example.minelingo.manager.PlayerProfileManager;
 import com.example.minelingo.manager.QuizManager;
 import com.example.minelingo.network.payload.OpenQuizScreenPayload;
-import com.example.minelingo.player.PlayerProfile;
 import com.example.minelingo.quiz.ItemRarity;
 import com.example.minelingo.quiz.QuizQuestion;
 import com.example.minelingo.quiz.QuizSession;

@@ -2,7 +2,6 @@ package com.example.minelingo.network;
 
 import com.example.minelingo.manager.PlayerProfileManager;
 import com.example.minelingo.network.payload.ToggleMineLingoPayload;
-import com.example.minelingo.player.PlayerProfile;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 
