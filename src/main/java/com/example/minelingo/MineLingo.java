@@ -118,6 +118,6 @@ public class MineLingo implements ModInitializer {
             PlayerProfileManager.saveToWorld(server);
         });
         
-        LOGGER.info("[MineLingo] Phase 1 foundation loaded.");
+        LOGGER.info("[MineLingo] Foundation loaded.");
     }
 }

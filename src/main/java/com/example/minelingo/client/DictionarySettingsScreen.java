@@ -101,7 +101,7 @@ public class DictionarySettingsScreen extends Screen {
     /** マウスX座標を画面中心基準でスケール逆変換 */
     private double scaledMX(double screenX) {
         float s = uiScale();
-        // Inverts the render transform at 169-172 so hover and clicks use the unscaled frame
+        // Inverts the transform in extractRenderState so hover and clicks use the unscaled frame
         // layout. Example: width 400, scale 0.5, screenX 150 gives (150 - 200) / 0.5 + 200 = 100.
         return (screenX - width * 0.5) / s + width * 0.5;
     }
